@@ -24,7 +24,7 @@ import com.melleria.kxg.bean.UserInfo;
 import com.melleria.kxg.center.order.OrderListActivity;
 import com.melleria.kxg.main.MyApplication;
 import com.melleria.kxg.main.MyFragment;
-import com.melleria.kxg.main.WebActivity;
+import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.utils.MyHttp;
 import com.melleria.kxg.utils.MyUrls;
 import com.melleria.kxg.utils.TaobaoUtils;
@@ -213,7 +213,7 @@ public class NewCenterFragment extends MyFragment {
                 break;
             case R.id.withdrawLayout:
                 // Unlike the startWebActivity entries, this intent also sets "share" to false.
-                Intent withIn = new Intent(getActivity(), WebActivity.class);
+                Intent withIn = new Intent(getActivity(), WebVideoActivity.class);
                 withIn.putExtra("title", "提现");
                 withIn.putExtra("share", false);
                 withIn.putExtra("url", MyUrls.getInstance().getMyUrl(getActivity()).withdraw + "?token=" + MyApplication.token);
@@ -232,7 +232,7 @@ public class NewCenterFragment extends MyFragment {
                 startActivity(new Intent(getActivity(), PhoneRechargeActivity.class));
                 break;
             case R.id.newcomerLayout:
-                Intent newIn = new Intent(getActivity(), WebActivity.class);
+                Intent newIn = new Intent(getActivity(), WebVideoActivity.class);
                 newIn.putExtra("title", "每日红包");
                 newIn.putExtra("share", false);
                 newIn.putExtra("url", MyUrls.getInstance().getMyUrl(getActivity()).myRed + "?token=" + MyApplication.token);

@@ -21,6 +21,7 @@ import com.melleria.kxg.bean.ArticleInfo;
 import com.melleria.kxg.bean.MorePicShareInfo;
 import com.melleria.kxg.bean.PayInfo;
 import com.melleria.kxg.main.MyActivity;
+import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.utils.MyHttp;
 import com.melleria.kxg.utils.PayUtils;
 import com.melleria.kxg.views.LoadingDialog;
@@ -50,7 +51,7 @@ public class WebPushUtils
                 // A missing key or marker makes indexOf return -1 and substring throw; the catch
                 // below swallows that, so a malformed URL opens nothing.
                 url = URLDecoder.decode(url_in, "utf-8");
-                Intent intent = new Intent(context, WebGoodsActivity.class);
+                Intent intent = new Intent(context, WebVideoActivity.class);
                 int in = url.indexOf("goods_name=");
                 int out = url.indexOf("$$push_goods");
                 // "goods_name=" is 11 characters, so the title runs up to the marker, e.g.
@@ -81,7 +82,7 @@ public class WebPushUtils
             try
             {
                 url = URLDecoder.decode(url_in, "utf-8");
-                Intent intent = new Intent(context, WebShopActivity.class);
+                Intent intent = new Intent(context, WebVideoActivity.class);
                 int in = url.indexOf("supplier_name=");
                 int out = url.indexOf("$$push_shop");
                 // "supplier_name=" is 14 characters; the title ends at the "$$push_shop" marker.
@@ -158,7 +159,7 @@ public class WebPushUtils
                 info.article_url = url;
             }
 
-            Intent intent = new Intent(context, WebArticleActivity.class);
+            Intent intent = new Intent(context, WebVideoActivity.class);
             intent.putExtra("title",info.title);
             intent.putExtra("url", url);
             intent.putExtra("articleInfo",info);

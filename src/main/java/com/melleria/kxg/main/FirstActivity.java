@@ -50,7 +50,7 @@ public class FirstActivity extends MyActivity {
         } else
             try {
                 if (TO == TO_Q) {
-                    startActivity(new Intent(FirstActivity.this, MainActivity.class));
+                    startActivity(new Intent(FirstActivity.this, NgtAty.class));
                     SPutils.setIsToNgt(true);
                     FirstActivity.this.finish();
                 } else {

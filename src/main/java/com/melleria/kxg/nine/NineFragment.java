@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +14,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.melleria.kxg.R;
+import com.melleria.kxg.adapter.NineClassifyAdapter;
+import com.melleria.kxg.bean.NineClassifyInfo;
 import com.melleria.kxg.home.GoodsFragment;
 import com.melleria.kxg.main.MyFragment;
 import com.melleria.kxg.utils.MyHttp;
 
-public class NineFragment extends MyFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, NineFilterAdapter.ClickItem {
+import java.util.ArrayList;
+
+public class NineFragment extends MyFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, NineFilterAdapter.ClickItem, NineClassifyAdapter.ClickItem {
     public static NineFragment fragment;
     private LinearLayout filterLayout;
     private RadioButton jkjRb;
@@ -26,6 +32,8 @@ public class NineFragment extends MyFragment implements RadioGroup.OnCheckedChan
 
     private GoodsFragment jkjFragment;
     private GoodsFragment sjkjFragment;
+    private ArrayList<NineClassifyInfo> classifyInfos = new ArrayList<>();
+    private NineClassifyAdapter classifyAdapter;
 
     public static NineFragment getInstance() {
         if (fragment == null) {
@@ -56,7 +64,10 @@ public class NineFragment extends MyFragment implements RadioGroup.OnCheckedChan
         radioGroup.setOnCheckedChangeListener(this);
 
         filterLayout.setOnClickListener(this);
-        InitFragment();
+        RecyclerView classifyRv = (RecyclerView) view.findViewById(R.id.classifyRv);
+        classifyRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        classifyAdapter = new NineClassifyAdapter(classifyInfos, this);
+        classifyRv.setAdapter(classifyAdapter);
 
     }
 
@@ -96,7 +107,12 @@ public class NineFragment extends MyFragment implements RadioGroup.OnCheckedChan
         MyHttp.nineClassify(http, 1, new MyHttp.MyHttpResult() {
             @Override
             public void httpResult(Integer which, int statue, String msg, Object obj) {
-
+                if (statue != 0) {
+                    showToast(msg);
+                } else {
+                    classifyInfos.addAll((ArrayList<NineClassifyInfo>) obj);
+                    classifyAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

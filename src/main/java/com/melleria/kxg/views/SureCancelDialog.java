@@ -63,8 +63,14 @@ public class SureCancelDialog extends Dialog implements View.OnClickListener {
         cancelBtn = (Button) findViewById(R.id.cancelBtn);
         sureBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
-        // text is read here only, from onCreate, so setText must come before the dialog is first
-        // shown.
+    }
+
+    /**
+     * Runs on every show, so each show has the text last set.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         textView.setText(text);
     }
 

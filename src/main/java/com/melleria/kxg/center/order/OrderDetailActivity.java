@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.melleria.kxg.R;
 import com.melleria.kxg.main.MyActivity;
-import com.melleria.kxg.main.WebActivity;
+import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.pay.PayActivity;
 import com.melleria.kxg.utils.MyHttp;
 import com.melleria.kxg.views.LoadingDialog;
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends MyActivity {
                     public void onClick(View v) {
                         // Rows with an empty goods_url still take clicks but open nothing.
                         if (!TextUtils.isEmpty(orderGoodsBean.goods_url)) {
-                            Intent intent = new Intent(OrderDetailActivity.this, WebActivity.class);
+                            Intent intent = new Intent(OrderDetailActivity.this, WebVideoActivity.class);
                             intent.putExtra("title", orderGoodsBean.goods_name);
                             intent.putExtra("url", orderGoodsBean.goods_url);
                             startActivity(intent);
@@ -353,6 +353,7 @@ public class OrderDetailActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancelTv://取消订单
+                canceeOrderDialog.setText("确认取消订单吗?");
                 canceeOrderDialog.setOnSureListener(canceeOrderListener);
                 canceeOrderDialog.setObject("");
                 canceeOrderDialog.show();
@@ -370,6 +371,7 @@ public class OrderDetailActivity extends MyActivity {
                 lookWuLiu();
                 break;
             case R.id.sureTv://确认收货
+                sureGetDialog.setText("你确定已收到宝贝了吗?");
                 sureGetDialog.setOnSureListener(sureGetListener);
                 sureGetDialog.setObject("");
                 sureGetDialog.show();

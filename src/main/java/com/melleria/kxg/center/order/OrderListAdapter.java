@@ -227,6 +227,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
             OrderListBean orderListBean = (OrderListBean) v.getTag();
             switch (v.getId()) {
                 case R.id.cancelTv://取消订单
+                    canceeOrderDialog.setText("确认取消订单吗?");
                     canceeOrderDialog.setOnSureListener(canceeOrderListener);
                     canceeOrderDialog.setObject(orderListBean);
                     canceeOrderDialog.show();
@@ -243,6 +244,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                     lookWuLiu(orderListBean);
                     break;
                 case R.id.sureTv:
+                    sureGetDialog.setText("你确定已收到宝贝了吗?");
                     sureGetDialog.setOnSureListener(sureGetListener);
                     sureGetDialog.setObject(orderListBean);
                     sureGetDialog.show();

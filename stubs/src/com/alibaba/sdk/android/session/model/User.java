@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Alibaba (Taobao) trade and login SDK, which is not served here: a sign-in
+ * service that is never signed in unless a test's own call signs it in. Not the real SDK.
+ */
+package com.alibaba.sdk.android.session.model;
+
+public class User {
+    public String nick;
+}
