@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.BaseValue;
 import com.melleria.kxg.main.MyActivity;
 import com.melleria.kxg.main.MyApplication;
 import com.melleria.kxg.utils.MyHttp;
@@ -49,6 +50,8 @@ public abstract class TestSupport {
             controller.pause().stop().destroy();
         }
         MyActivity.activityMap.clear();
+        BaseValue.mQueue.cancelAll(request -> true);
+        BaseValue.mQueue.stop();
     }
 
     protected static void login() {
