@@ -128,7 +128,7 @@ public class MeTabTest extends TestSupport {
             assertEquals(base + entries[i][1] + "?token=" + TOKEN, intent.getStringExtra("url"));
         }
         WebVideoActivity web = start(WebVideoActivity.class, intent);
-        assertEquals(base + "problem?token=" + TOKEN, WebTest.loadedUrl(web));
+        assertEquals(base + "problem?token=" + TOKEN, loadedUrl(web));
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.BaseValue;
+import com.base.views.MyWebView;
 import com.melleria.kxg.main.MyActivity;
 import com.melleria.kxg.main.MyApplication;
+import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.utils.MyHttp;
 
 import org.junit.After;
@@ -77,6 +79,11 @@ public abstract class TestSupport {
         assertTrue("no screen was started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return start(type, intent);
+    }
+
+    protected static String loadedUrl(WebVideoActivity web) {
+        MyWebView webView = web.findViewById(R.id.webview);
+        return shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
     }
 
     protected static void idle() {
