@@ -3,6 +3,7 @@ package com.melleria.kxg;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +88,25 @@ public abstract class TestSupport {
         return shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
     }
 
+    /**
+     * Runs what is due on the main thread, a frame on.
+     */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Taps row position of a list that shows it.
+     */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     protected static void waitFor(String what, BooleanSupplier condition) {
