@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.base.refresh.RefreshLayout;
 import com.melleria.kxg.home.GoodsFragment;
 import com.melleria.kxg.home.KXHeadActivity;
 import com.melleria.kxg.home.NewSearchActivity;
@@ -52,9 +51,8 @@ public class GoodsTest extends TestSupport {
         return text(list(fragment).findViewHolderForAdapterPosition(0).itemView, R.id.nameTv);
     }
 
-    private static View footer(Fragment fragment) {
-        RefreshLayout layout = fragment.getView().findViewById(R.id.refreshLayout);
-        return layout.getChildAt(layout.getChildCount() - 1);
+    private static TextView footer(Fragment fragment) {
+        return footer(fragment.getView().findViewById(R.id.refreshLayout));
     }
 
     private static void pullDown(View layout, float distance) {
@@ -112,11 +110,11 @@ public class GoodsTest extends TestSupport {
         footer(jkj).performClick();
         waitFor("page 2", () -> count(list(jkj)) == 15);
         footer(jkj).performClick();
-        waitFor("the end", () -> "没有更多了".equals(((TextView) footer(jkj)).getText().toString()));
+        waitFor("the end", () -> "没有更多了".equals(footer(jkj).getText().toString()));
         assertEquals(15, count(list(jkj)));
         pullDown(jkj.getView().findViewById(R.id.refreshLayout), 400);
         waitFor("page 1 again", () -> count(list(jkj)) == 10);
-        assertEquals("上拉加载更多", ((TextView) footer(jkj)).getText().toString());
+        assertEquals("上拉加载更多", footer(jkj).getText().toString());
     }
 
     @Test

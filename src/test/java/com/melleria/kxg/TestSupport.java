@@ -95,8 +95,26 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
 
+    /**
+     * The load-more state at the end of a RefreshLayout.
+     */
+    protected static TextView footer(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        return (TextView) layout.getChildAt(layout.getChildCount() - 1);
+    }
+
     protected static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Row position as the list's adapter binds it, whether on screen or not.
+     */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /**
