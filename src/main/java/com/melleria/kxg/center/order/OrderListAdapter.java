@@ -76,8 +76,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     private  WuLiuDialog wuLiuDialog;
 
     /**
-     * Dialog texts are set once here. The listener and target order are set again on every click
-     * in onClick.
+     * Both dialogs are one instance per activity, so each click in onClick sets its own text,
+     * listener and target order again.
      */
     public OrderListAdapter(ArrayList<OrderListBean> datas, OrderListActivity context) {
         this.datas = datas;
