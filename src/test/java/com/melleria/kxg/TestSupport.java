@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.base.BaseValue;
 import com.base.views.MyWebView;
+import com.melleria.kxg.bean.UserInfo;
 import com.melleria.kxg.main.MyActivity;
 import com.melleria.kxg.main.MyApplication;
 import com.melleria.kxg.main.WebVideoActivity;
@@ -59,7 +60,9 @@ public abstract class TestSupport {
     }
 
     protected static void login() {
-        MyApplication.setLogin("token-" + PHONE, null);
+        UserInfo user = new UserInfo();
+        user.alias = "小开";
+        MyApplication.setLogin("token-" + PHONE, user);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -21,6 +21,7 @@ public class NgtAty extends MyActivity implements RadioGroup.OnCheckedChangeList
     private RadioGroup tabGroup;
     private final MyFragment[] fragments = new MyFragment[3];
     private final int[] tabs = {R.id.homeRb, R.id.nineRb, R.id.centerRb};
+    private int currentTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +48,7 @@ public class NgtAty extends MyActivity implements RadioGroup.OnCheckedChangeList
         ngt_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                currentTab = position;
                 tabGroup.check(tabs[position]);
                 if (fragments[position].getView() != null) {
                     fragments[position].onShow();
@@ -60,7 +62,7 @@ public class NgtAty extends MyActivity implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i] == checkedId && ngt_pager.getCurrentItem() != i) {
+            if (tabs[i] == checkedId && currentTab != i) {
                 ngt_pager.setCurrentItem(i, false);
             }
         }
