@@ -72,6 +72,17 @@ public class WebTest extends TestSupport {
     }
 
     @Test
+    public void withoutATitleExtraThePagesTitleIsShown() {
+        for (String title : new String[]{"", "标题"}) {
+            android.webkit.WebView view = system(open(title, PAGE + "a"));
+            shadowOf(view).getWebViewClient().onPageFinished(view, PAGE + "a");
+            String shown = text(web.getWindow().getDecorView(), R.id.title_text);
+            assertEquals(title.isEmpty() ? view.getTitle() : title, shown);
+            assertTrue(!shown.isEmpty());
+        }
+    }
+
+    @Test
     public void bridgeLinksOpenScreensCloseOrLoadInPlace() {
         open("", PAGE + "a");
         follow(PAGE + "b$$login");
