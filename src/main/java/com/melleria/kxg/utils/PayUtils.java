@@ -21,7 +21,6 @@ public class PayUtils {
         void payResult(int result);
     }
 
-    private static String wxAppId;
     private static PayResult wxPayResult;
 
     /**
@@ -57,9 +56,8 @@ public class PayUtils {
      * WXPayEntryActivity.
      */
     public static void pay2WX(Activity activity, PayInfo payInfo, PayResult payResult) {
-        wxAppId = payInfo.appid;
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, wxAppId);
-        api.registerApp(wxAppId);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, payInfo.appid);
+        api.registerApp(payInfo.appid);
         if (!api.isWXAppInstalled()) {
             payResult.payResult(-4);
             return;
