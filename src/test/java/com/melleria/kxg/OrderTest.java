@@ -2,10 +2,10 @@ package com.melleria.kxg;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.melleria.kxg.center.order.OrderDetailActivity;
@@ -13,6 +13,7 @@ import com.melleria.kxg.center.order.OrderListActivity;
 import com.melleria.kxg.center.order.WuLiuDialog;
 import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.pay.PayActivity;
+import com.melleria.kxg.utils.MyHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,12 +130,14 @@ public class OrderTest extends TestSupport {
         openList();
         card(1).findViewById(R.id.lookTv).performClick();
         LinearLayout parcels = parcels();
+        idle();
         assertEquals("顺丰速运", text(parcels.getChildAt(0), R.id.nameTv));
         assertEquals("SF000002", text(parcels.getChildAt(0), R.id.numTv));
+        assertTrue(parcels.getChildAt(0).findViewById(R.id.numTv).getGlobalVisibleRect(new Rect()));
         parcels.getChildAt(0).performClick();
         Intent tracking = shadowOf(orders).getNextStartedActivity();
         assertEquals(WebVideoActivity.class.getName(), tracking.getComponent().getClassName());
-        assertTrue(tracking.getStringExtra("url").endsWith("/page/wuliu?sn=SF000002"));
+        assertEquals(MyHttp.HOST + "page/wuliu?sn=SF000002", tracking.getStringExtra("url"));
     }
 
     @Test
@@ -206,18 +209,18 @@ public class OrderTest extends TestSupport {
         click(pay, R.id.aliLayout);
         waitForToast("支付成功");
         assertTrue(pay.isFinishing());
-        waitFor("the list's reload", () -> count(list) == 10);
+        waitFor("the list's reload", () -> count(list) == 10 && "已支付".equals(text(row(list, 0), R.id.payTypeTv)));
+        assertTrue(!shown(row(list, 0), R.id.buttonLayout));
     }
 
     @Test
     public void aPaidOrderFromTheDetailReloadsTheDetail() {
         OrderDetailActivity detail = detailOf(this, "7");
-        TextView status = detail.findViewById(R.id.orderTypeTv);
-        status.setText("");
         PayActivity pay = start(PayActivity.class, new Intent().putExtra("money", "17.00").putExtra("order_id", "7").putExtra("fromWhere", 1));
         PayTask.setNextResultStatus("9000");
         click(pay, R.id.aliLayout);
-        waitFor("the detail's reload", () -> "等待支付".equals(status.getText().toString()));
+        waitFor("the detail's reload", () -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.orderTypeTv)));
+        assertTrue(!shown(detail.getWindow().getDecorView(), R.id.buttonLayout));
     }
 
     @Test

@@ -183,8 +183,12 @@ public class RechargeTest extends TestSupport {
         assertEquals("13800000001", text(screen, R.id.phoneTv));
         assertEquals("支付宝支付", text(screen, R.id.statusTv));
         assertTrue(text(screen, R.id.orderTv).startsWith("TR"));
+        assertEquals(1, ((PhoneRechargeStatusInfo) success.getIntent().getSerializableExtra("PhoneRechargeStatusInfo")).status);
         click(success, R.id.returnBtn);
         next(success, NgtAty.class);
+        RecyclerView log = start(PhoneRechargeLogActivity.class).findViewById(R.id.recyclerView);
+        waitFor("the log", () -> count(log) == 5);
+        assertEquals("付款成功", text(row(log, 0), R.id.statusTv));
     }
 
     @Test

@@ -30,6 +30,8 @@ public class WuLiuDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wuliu);
+        // Sized as SureCancelDialog, so the rows added after show have room.
+        getWindow().getAttributes().width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.82);
         listLayout = (LinearLayout) findViewById(R.id.listLayout);
     }
 
