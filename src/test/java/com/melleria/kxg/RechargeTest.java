@@ -96,6 +96,11 @@ public class RechargeTest extends TestSupport {
         waitFor("the options", () -> count(options) == 6);
         assertTrue(optionsEnabled(recharge));
         assertEquals(View.INVISIBLE, recharge.findViewById(R.id.tipsLayout).getVisibility());
+        assertEquals("19.90", text(row(options, 1), R.id.paymoneyTv));
+        assertEquals("186-1234-5678", typed(recharge, "18612345678"));
+        waitFor("the other carrier's options", () -> "19.80".equals(text(row(options, 1), R.id.paymoneyTv)));
+        typed(recharge, "10012345678");
+        waitForToast("暂不支持该号段充值");
         assertEquals("138-0000", typed(recharge, "2380000"));
         assertFalse(optionsEnabled(recharge));
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.tipsLayout).getVisibility());
