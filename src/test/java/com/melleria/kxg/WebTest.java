@@ -169,10 +169,10 @@ public class WebTest extends TestSupport {
         PayTask.setNextResultStatus("9000");
         follow(PAGE + "p?order_id=1&type=1$$push_pay");
         waitFor("the success page", () -> (PAGE + "paySuccess?order_id=1").equals(loadedUrl(web)));
-        follow(PAGE + "p?order_id=1&type=1$$push_pay");
+        follow(PAGE + "p?order_id=7&type=1$$push_pay");
         waitForToast("支付取消");
-        follow(PAGE + "p?order_id=1&type=2$$push_pay");
-        waitFor("the failure page", () -> (PAGE + "payFail?order_id=1").equals(loadedUrl(web)));
+        follow(PAGE + "p?order_id=7&type=2$$push_pay");
+        waitFor("the failure page", () -> (PAGE + "payFail?order_id=7").equals(loadedUrl(web)));
     }
 
     @Test
