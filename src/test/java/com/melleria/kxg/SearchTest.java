@@ -139,8 +139,10 @@ public class SearchTest extends TestSupport {
         SelfActivity self = start(SelfActivity.class);
         RecyclerView list = goods(self);
         waitFor("all self goods", () -> count(list) == 10);
-        click(self, R.id.filterLayout);
-        ShadowDialog.getLatestDialog();
+        waitFor("the categories", () -> {
+            click(self, R.id.filterLayout);
+            return ShadowDialog.getLatestDialog() != null;
+        });
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         GridView level1 = dialog.findViewById(R.id.gridView1), level2 = dialog.findViewById(R.id.gridView2),
                 level3 = dialog.findViewById(R.id.gridView3);
