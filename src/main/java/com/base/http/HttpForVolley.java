@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * Posts form parameters with Volley and hands the answer, as a JSONObject, to HttpTodo. A network
- * error or an answer that is no JSON arrives as {"code":-1,"msg":...}.
+ * error or an answer that is no JSON arrives as {"code":-1,"msg":...}. Each request is tagged with
+ * its helper, so the screen that owns the helper can cancel its own.
  */
 public class HttpForVolley {
     private Context context;
@@ -55,7 +56,15 @@ public class HttpForVolley {
             }
         };
         request.setShouldCache(false);
+        request.setTag(this);
         BaseValue.mQueue.add(request);
+    }
+
+    /**
+     * Cancels the requests made through this helper: their answers are never delivered.
+     */
+    public void cancelAll() {
+        BaseValue.mQueue.cancelAll(this);
     }
 
     private static JSONObject error(String msg) {

@@ -20,7 +20,9 @@ import com.melleria.kxg.utils.MyUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +36,10 @@ public class MeTabTest extends TestSupport {
 
     private View meTab() {
         ngt = start(NgtAty.class);
+        return shownMeTab();
+    }
+
+    private View shownMeTab() {
         ngt.ngt_pager.setCurrentItem(2, false);
         idle();
         for (Object fragment : ngt.getSupportFragmentManager().getFragments()) {
@@ -89,6 +95,31 @@ public class MeTabTest extends TestSupport {
     }
 
     @Test
+    public void theRebuiltTabScreenRefreshesTheMeTabItShows() {
+        cachedLogin("");
+        ActivityController<NgtAty> controller = Robolectric.buildActivity(NgtAty.class).setup();
+        controllers.add(controller);
+        ngt = controller.recreate().get();
+        idle();
+        View tab = shownMeTab();
+        waitFor("the refresh", () -> "35.50".equals(text(tab, R.id.moneyTv)));
+        assertEquals("kx" + PHONE, text(tab, R.id.nameTv));
+    }
+
+    @Test
+    public void anAnswerForAClosedTabScreenIsNotDelivered() throws InterruptedException {
+        cachedLogin("");
+        ActivityController<NgtAty> controller = Robolectric.buildActivity(NgtAty.class).setup();
+        controller.get().ngt_pager.setCurrentItem(2, false);
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("", MyApplication.userInfo.alias);
+    }
+
+    @Test
     public void aRefusedRefreshKeepsTheCachedValuesAndShowsTheMessage() {
         cachedLogin("");
         MyApplication.token = "expired";
@@ -135,6 +166,7 @@ public class MeTabTest extends TestSupport {
     public void myShopKeepsTheStoresQueryAndNoShopOpensTheOpenShopPage() {
         cachedLogin("http://127.0.0.1:18386/page/shop?id=5");
         View tab = meTab();
+        waitFor("the refresh, which replaces the cached user", () -> "35.50".equals(text(tab, R.id.moneyTv)));
         assertEquals("http://127.0.0.1:18386/page/shop?id=5&token=" + TOKEN, clickOn(tab, R.id.openLayout).getStringExtra("url"));
         cachedLogin("http://127.0.0.1:18386/page/shop");
         assertEquals("http://127.0.0.1:18386/page/shop?token=" + TOKEN, clickOn(tab, R.id.openLayout).getStringExtra("url"));

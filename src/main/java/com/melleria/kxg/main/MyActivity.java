@@ -34,6 +34,7 @@ public class MyActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        http.cancelAll();
         if (activityMap.get(getClass().getName()) == this) {
             activityMap.remove(getClass().getName());
         }

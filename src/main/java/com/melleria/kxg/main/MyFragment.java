@@ -21,6 +21,15 @@ public class MyFragment extends Fragment {
         http = new HttpForVolley(getActivity());
     }
 
+    /**
+     * The answers still on their way would find the views gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        http.cancelAll();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

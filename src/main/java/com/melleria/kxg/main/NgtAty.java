@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.melleria.kxg.R;
@@ -37,6 +38,15 @@ public class NgtAty extends MyActivity implements RadioGroup.OnCheckedChangeList
         ngt_pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            /**
+             * After a rebuild the pager shows the fragments it restored, not the new ones.
+             */
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                fragments[position] = (MyFragment) super.instantiateItem(container, position);
                 return fragments[position];
             }
 
