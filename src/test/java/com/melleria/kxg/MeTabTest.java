@@ -173,8 +173,8 @@ public class MeTabTest extends TestSupport {
         cachedLogin("");
         waitFor("the web addresses", () -> MyUrls.getInstance().getMyUrl(ngt).openShop != null);
         Intent open = clickOn(tab, R.id.openLayout);
-        assertEquals("您还没有店铺!", ShadowToast.getTextOfLatestToast());
         assertEquals("我要开店", open.getStringExtra("title"));
+        assertEquals("您还没有店铺!", ShadowToast.getTextOfLatestToast());
         assertEquals(MyUrls.getInstance().getMyUrl(ngt).openShop, open.getStringExtra("url"));
     }
 
