@@ -59,7 +59,7 @@ public class MyTagView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int x = 0, row = 0, rowHeight = 0, height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -76,16 +76,20 @@ public class MyTagView extends ViewGroup {
         if (getChildCount() != 0) {
             height += rowHeight;
         }
-        setMeasuredDimension(width, Math.min(height, (rowHeight + spacing) * rows));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.min(height, (rowHeight + spacing) * rows) + getPaddingTop() + getPaddingBottom());
     }
 
+    /**
+     * Tags go inside the padding.
+     */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int x = 0, y = 0;
+        int x = getPaddingLeft(), y = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (x > 0 && x + child.getMeasuredWidth() > r - l) {
-                x = 0;
+            if (x > getPaddingLeft() && x + child.getMeasuredWidth() > r - l - getPaddingRight()) {
+                x = getPaddingLeft();
                 y += child.getMeasuredHeight() + spacing;
             }
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());

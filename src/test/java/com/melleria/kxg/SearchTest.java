@@ -91,6 +91,9 @@ public class SearchTest extends TestSupport {
         assertEquals("T恤,连衣裙,", SPutils.getSearchHistory());
         MyTagView history = search.findViewById(R.id.tagView1);
         assertEquals(2, history.getChildCount());
+        View first = history.getChildAt(0);
+        assertTrue(first.getLeft() == history.getPaddingLeft() && first.getTop() == history.getPaddingTop()
+                && first.getBottom() == history.getHeight() - history.getPaddingBottom());
         assertEquals(View.VISIBLE, search.findViewById(R.id.historyLayout).getVisibility());
         type(box, "  ");
         click(search, R.id.searchTv);
