@@ -1,6 +1,7 @@
 package com.melleria.kxg;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -9,8 +10,11 @@ import android.widget.LinearLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.melleria.kxg.center.order.OrderDetailActivity;
+import com.melleria.kxg.bean.UserInfo;
 import com.melleria.kxg.center.order.OrderListActivity;
+import com.melleria.kxg.center.order.OrderListBean;
 import com.melleria.kxg.center.order.WuLiuDialog;
+import com.melleria.kxg.main.MyApplication;
 import com.melleria.kxg.main.WebVideoActivity;
 import com.melleria.kxg.pay.PayActivity;
 import com.melleria.kxg.utils.MyHttp;
@@ -26,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +97,11 @@ public class OrderTest extends TestSupport {
         assertEquals("自营专区", text(shipped, R.id.goodsTypeTv));
         assertEquals("11.00", text(unpaid, R.id.orderMoneyTv));
         assertEquals(1, ((LinearLayout) unpaid.findViewById(R.id.viewLayout)).getChildCount());
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        ((OrderListBean) row(list, 5).getTag()).order_status = 3;
+        list.getAdapter().bindViewHolder(recycled, 5);
+        assertEquals("", text(recycled.itemView, R.id.payTypeTv));
     }
 
     @Test
@@ -123,6 +133,27 @@ public class OrderTest extends TestSupport {
         waitFor("the reload", () -> "完成".equals(text(card(1), R.id.payTypeTv)));
         card(0).findViewById(R.id.cancelTv).performClick();
         assertEquals("确认取消订单吗?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textView));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersEmptiesTheList() {
+        openList();
+        MyApplication.setLogin("token-13800000002", new UserInfo());
+        orders.refresh();
+        waitFor("the empty list", () -> count(list) == 0);
+    }
+
+    @Test
+    public void aRecreatedListAsksWithItsOwnDialog() {
+        openList();
+        controllers.get(0).recreate();
+        orders = (OrderListActivity) controllers.get(0).get();
+        list = orders.findViewById(R.id.recyclerview);
+        waitFor("page 1", () -> count(list) == 10);
+        card(0).findViewById(R.id.cancelTv).performClick();
+        assertSame(orders, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        confirm("确认取消订单吗?");
+        waitForToast("订单取消成功!");
     }
 
     @Test

@@ -69,6 +69,7 @@ public class WebTest extends TestSupport {
         assertEquals("标题", text(web.getWindow().getDecorView(), R.id.title_text));
         assertEquals(PAGE + "a?b=1&token=token-" + PHONE, loadedUrl(open("", PAGE + "a?b=1")));
         assertEquals(PAGE + "a?token=x", loadedUrl(open("", PAGE + "a?token=x")));
+        assertEquals("https://example.com/a", loadedUrl(open("", "https://example.com/a")));
     }
 
     @Test
@@ -136,6 +137,7 @@ public class WebTest extends TestSupport {
     @Test
     public void theFileChooserHandsThePickedImageBack() throws Exception {
         open("", PAGE + "a");
+        web.onActivityResult(0, android.app.Activity.RESULT_CANCELED, null);
         Uri[][] picked = new Uri[1][];
         android.webkit.WebView view = system(web);
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> picked[0] = uris, null);

@@ -14,6 +14,7 @@ import com.melleria.kxg.R;
 import com.melleria.kxg.center.LoginActivity;
 import com.melleria.kxg.center.PhoneRechargeActivity;
 import com.melleria.kxg.home.WebPushUtils;
+import com.melleria.kxg.utils.MyHttp;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -52,9 +53,9 @@ public class WebVideoActivity extends MyActivity implements ReWebChomeClient.Ope
         }
     }
 
-    // 【】已登录时给链接附加 token 后加载
+    // 【】已登录时给本站链接附加 token 后加载，外站链接不带 token
     private void loading() {
-        if (isLogined() && !url.contains("token"))
+        if (isLogined() && !url.contains("token") && url.startsWith(MyHttp.HOST))
             if (url.contains("?"))
                 url += "&token=" + MyApplication.token;
             else
@@ -79,7 +80,7 @@ public class WebVideoActivity extends MyActivity implements ReWebChomeClient.Ope
         s.setGeolocationEnabled(true);
         s.setAppCacheEnabled(true);
         s.setCacheMode(WebSettings.LOAD_DEFAULT);
-        s.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        s.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         // enable Web Storage: localStorage, sessionStorage
         s.setDomStorageEnabled(true);
 
@@ -150,7 +151,8 @@ public class WebVideoActivity extends MyActivity implements ReWebChomeClient.Ope
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
-            mUploadMsg.onReceiveValue(null);
+            if (mUploadMsg != null)
+                mUploadMsg.onReceiveValue(null);
             return;
         }
         switch (requestCode) {
@@ -162,10 +164,13 @@ public class WebVideoActivity extends MyActivity implements ReWebChomeClient.Ope
                         if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                             Uri uri = Uri.fromFile(new File(sourcePath));
                             mUploadMsg.onReceiveValue(uri);
+                        } else {
+                            mUploadMsg.onReceiveValue(null);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mUploadMsg.onReceiveValue(null);
                 }
                 break;
             default:

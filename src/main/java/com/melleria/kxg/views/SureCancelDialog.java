@@ -23,7 +23,6 @@ public class SureCancelDialog extends Dialog implements View.OnClickListener {
     private TextView textView;
     SureListener sureListener;
     static SureCancelDialog instance;
-    static String activityName = "";
     private SureCancelDialog(Activity cxt) {
         super(cxt, R.style.dialog);
         this.context = cxt;
@@ -34,10 +33,9 @@ public class SureCancelDialog extends Dialog implements View.OnClickListener {
     * 所以单例是可以的
     * */
     public static SureCancelDialog getInstance(Activity context) {
-        // A new dialog is built only when none exists or the activity class changed; the same
-        // class reuses the old one.
-        if (instance == null||!context.getClass().getName().equals(activityName)) {
-            activityName = context.getClass().getName();
+        // A new dialog is built only when none exists or another activity asks; the same activity
+        // reuses the old one.
+        if (instance == null || instance.context != context) {
             instance = new SureCancelDialog(context);
         }
         return instance;

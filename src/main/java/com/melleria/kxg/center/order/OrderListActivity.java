@@ -49,8 +49,12 @@ public class OrderListActivity extends MyActivity implements SupportLayout.Refre
             public void httpResult(Integer which, int code, String msg, ArrayList<OrderListBean> bean) {
                 if (code == 0) {
                     // An empty page ends both spinners as no data. pageNum is not advanced, so the
-                    // next load asks for the same page again.
+                    // next load asks for the same page again. An empty page 1 leaves no orders.
                     if (bean == null || bean.size() == 0) {
+                        if (pageNum == 1) {
+                            orderListBeans.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         refreshLayout.setRefreshFailed();
                         refreshLayout.setLoadNodata();
                     } else {
@@ -92,7 +96,7 @@ public class OrderListActivity extends MyActivity implements SupportLayout.Refre
 
     @Override
     public void refresh() {
-        // Restarts from the first page. The list is cleared only when that response brings data.
+        // Restarts from the first page. The list is cleared only when that response arrives.
         pageNum = 1;
         getData();
     }

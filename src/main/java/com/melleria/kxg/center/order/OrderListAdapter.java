@@ -106,8 +106,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         // has that id.
         myViewHolder.itemView.setTag(orderListBean);
         List<OrderListBean.OrderGoodsBean> order_goods = orderListBean.order_goods;
-        // Holders are recycled, so the button row is hidden first and shown again only by the
-        // status branches below.
+        // Holders are recycled, so the status label is cleared and the button row hidden first;
+        // only the status branches below set them again.
+        myViewHolder.payTypeTv.setText("");
         myViewHolder.buttonLayout.setVisibility(View.GONE);
         if (orderListBean.type==1){
             myViewHolder.goodsTypeTv.setText("推广专区");
