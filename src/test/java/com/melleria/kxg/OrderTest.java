@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alipay.sdk.app.PayTask;
-import com.melleria.kxg.center.order.OrderDetailActivity;
 import com.melleria.kxg.bean.UserInfo;
+import com.melleria.kxg.center.order.OrderDetailActivity;
 import com.melleria.kxg.center.order.OrderListActivity;
 import com.melleria.kxg.center.order.OrderListBean;
 import com.melleria.kxg.center.order.WuLiuDialog;
