@@ -80,7 +80,7 @@ public class PhoneRechargePayActivity extends MyActivity implements PayUtils.Pay
         LoadingDialog.getInstance(this).show();
         // Same order call as getWXPayInfo. Only the last argument (1 here, 2 there) and the pay
         // call that follows differ.
-        MyHttp.getRechargeAliOrder(http, null, phoneNum, data.cardnum, data.cardid, 1, new MyHttp.MyHttpResult() {
+        MyHttp.getRechargeOrder(http, null, phoneNum, data.cardnum, data.cardid, 1, new MyHttp.MyHttpResult() {
             @Override
             public void httpResult(Integer which, int code, String msg, Object bean) {
                 LoadingDialog.getInstance(PhoneRechargePayActivity.this).dismiss();
@@ -97,7 +97,7 @@ public class PhoneRechargePayActivity extends MyActivity implements PayUtils.Pay
 
     private void getWXPayInfo() {
         LoadingDialog.getInstance(this).show();
-        MyHttp.getRechargeAliOrder(http, null, phoneNum, data.cardnum, data.cardid, 2, new MyHttp.MyHttpResult() {
+        MyHttp.getRechargeOrder(http, null, phoneNum, data.cardnum, data.cardid, 2, new MyHttp.MyHttpResult() {
             @Override
             public void httpResult(Integer which, int code, String msg, Object bean) {
                 LoadingDialog.getInstance(PhoneRechargePayActivity.this).dismiss();
@@ -140,10 +140,10 @@ public class PhoneRechargePayActivity extends MyActivity implements PayUtils.Pay
                 if (code != 0) {
                     showToast(msg);
                 } else {
-                    PhoneRechargeStatusInfo bean1 = (PhoneRechargeStatusInfo) bean;
+                    PhoneRechargeStatusInfo statusInfo = (PhoneRechargeStatusInfo) bean;
                     // When the recharge screen restores this value as its default number, its
                     // formatter removes the trailing dashes.
-                    SPutils.setRchargePhoneNum(bean1.game_userid + "--");
+                    SPutils.setRchargePhoneNum(statusInfo.game_userid + "--");
                     Intent intent = new Intent(PhoneRechargePayActivity.this, PhoneRechargeSuccessActivity.class);
                     intent.putExtra("PhoneRechargeStatusInfo", (PhoneRechargeStatusInfo) bean);
                     startActivity(intent);

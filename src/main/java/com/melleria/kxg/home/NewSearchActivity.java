@@ -134,9 +134,9 @@ public class NewSearchActivity extends MyActivity {
             case R.id.xunfeiImg:
                 XunfeiUtils.getInstance(this).openXunfei(new XunfeiUtils.XunfeiResult() {
                     @Override
-                    public void onResult(String Str) {
-                        searchEt.setText(Str);
-                        searchEt.setSelection(Str.length());
+                    public void onResult(String result) {
+                        searchEt.setText(result);
+                        searchEt.setSelection(result.length());
                     }
                 });
                 break;

@@ -127,8 +127,8 @@ public class MyHttp {
     /**
      * Creates a top-up order; type 1 pays with Alipay, 2 with WeChat.
      */
-    public static void getRechargeAliOrder(HttpForVolley http, Integer which, String phone, String cardnum, String cardid,
-                                           int type, MyHttpResult result) {
+    public static void getRechargeOrder(HttpForVolley http, Integer which, String phone, String cardnum, String cardid,
+                                        int type, MyHttpResult result) {
         post(http, which, "rechargeOrder", params("phone", phone, "cardnum", cardnum, "cardid", cardid,
                 "type", String.valueOf(type)), PayInfo.class, result);
     }

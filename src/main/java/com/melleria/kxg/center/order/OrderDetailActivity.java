@@ -203,23 +203,23 @@ public class OrderDetailActivity extends MyActivity {
         // biMoneyTv, and 5 fills cardMoneyTv. Other ids are ignored. A view with no matching entry
         // keeps its layout text.
         if(bean.pays != null && bean.pays.size() != 0){
-            for (OrderDetailBean.PaysBean bean1 : bean.pays) {
-                if(bean1.pay_id == 1){
-                    overMoneyTv.setText("¥ " + bean1.pay_price);
+            for (OrderDetailBean.PaysBean pay : bean.pays) {
+                if(pay.pay_id == 1){
+                    overMoneyTv.setText("¥ " + pay.pay_price);
                 }
-                if(bean1.pay_id == 2){
+                if(pay.pay_id == 2){
                     payNumNameTv.setText("支付宝交易号:");
-                    payMoneyTv.setText("¥ " + bean1.pay_price);
+                    payMoneyTv.setText("¥ " + pay.pay_price);
                 }
-                if(bean1.pay_id == 3){
+                if(pay.pay_id == 3){
                     payNumNameTv.setText("微信交易号:");
-                    payMoneyTv.setText("¥ " + bean1.pay_price);
+                    payMoneyTv.setText("¥ " + pay.pay_price);
                 }
-                if(bean1.pay_id == 4){
-                    biMoneyTv.setText("¥ " + bean1.pay_price);
+                if(pay.pay_id == 4){
+                    biMoneyTv.setText("¥ " + pay.pay_price);
                 }
-                if(bean1.pay_id == 5){
-                    cardMoneyTv.setText("¥ " + bean1.pay_price);
+                if(pay.pay_id == 5){
+                    cardMoneyTv.setText("¥ " + pay.pay_price);
                 }
             }
         }

@@ -144,10 +144,10 @@ public class SelfActivity extends MyActivity implements SelfFilterDialog.CheckId
             case R.id.xunfeiImg://语音搜索
                 XunfeiUtils.getInstance(this).openXunfei(new XunfeiUtils.XunfeiResult() {
                     @Override
-                    public void onResult(String Str) {
-                        searchEt.setText(Str);
+                    public void onResult(String result) {
+                        searchEt.setText(result);
                         // Moves the cursor to the end of the recognised text.
-                        searchEt.setSelection(Str.length());
+                        searchEt.setSelection(result.length());
                     }
                 });
                 break;
@@ -197,11 +197,11 @@ public class SelfActivity extends MyActivity implements SelfFilterDialog.CheckId
     /**
      * 排序
      *
-     * @param _radioGroup
+     * @param group
      * @param checkedId
      */
     @Override
-    public void onCheckedChanged(RadioGroup _radioGroup, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         BaseValue.imm.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
         // Changing the sort keeps the current keyword and cat_id.
         switch (checkedId) {

@@ -77,10 +77,10 @@ public class SelfFilterDialog extends Dialog implements SelfFilterAdapter.CheckI
     }
 
     private void initData() {
-        // Rebuilds level one from fresh copies made by seteas, replacing the previously checked
-        // objects.
+        // Rebuilds level one from fresh copies made by toClientInfos, replacing the previously
+        // checked objects.
         selfFilterInfos1.clear();
-        selfFilterInfos1.addAll(seteas(datas));
+        selfFilterInfos1.addAll(toClientInfos(datas));
         adapter1.notifyDataSetChanged();
 
     }
@@ -134,7 +134,7 @@ public class SelfFilterDialog extends Dialog implements SelfFilterAdapter.CheckI
                 // also hidden when it has no children.
                 position1 = position;
                 selfFilterInfos2.clear();
-                selfFilterInfos2.addAll(seteas(datas.get(position1).child));
+                selfFilterInfos2.addAll(toClientInfos(datas.get(position1).child));
                 adapter2.notifyDataSetChanged();
                 textView2.setText(datas.get(position1).name);
                 textView2.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class SelfFilterDialog extends Dialog implements SelfFilterAdapter.CheckI
                 // Indexes into the child list of the level-one item at position1.
                 position2 = position;
                 selfFilterInfos3.clear();
-                selfFilterInfos3.addAll(seteas(datas.get(position1).child.get(position2).child));
+                selfFilterInfos3.addAll(toClientInfos(datas.get(position1).child.get(position2).child));
                 adapter3.notifyDataSetChanged();
                 // The label shows the path, for example "A/B" for child B under A.
                 textView3.setText(datas.get(position1).name + "/" + datas.get(position1).child.get(position2).name);
@@ -168,18 +168,18 @@ public class SelfFilterDialog extends Dialog implements SelfFilterAdapter.CheckI
     /**
      * Copies only cat_id and name. A null or empty input gives an empty list, never null.
      */
-    ArrayList<SelfFilterClientInfo> seteas(ArrayList<SelfFilterInfo> datas) {
-        ArrayList<SelfFilterClientInfo> SelfFilterClientInfos = new ArrayList<>();
+    ArrayList<SelfFilterClientInfo> toClientInfos(ArrayList<SelfFilterInfo> datas) {
+        ArrayList<SelfFilterClientInfo> clientInfos = new ArrayList<>();
         if (datas != null && datas.size() != 0) {
             for (int i = 0; i < datas.size(); i++) {
                 SelfFilterClientInfo selfFilterInfo = new SelfFilterClientInfo();
                 selfFilterInfo.cat_id = datas.get(i).cat_id;
                 selfFilterInfo.name = datas.get(i).name;
-                SelfFilterClientInfos.add(selfFilterInfo);
+                clientInfos.add(selfFilterInfo);
             }
 
         }
-        return SelfFilterClientInfos;
+        return clientInfos;
     }
 
 
