@@ -141,7 +141,7 @@ public class RechargeTest extends TestSupport {
 
     @Test
     public void theLastPaidNumberComesBackAndTheLogEntryOpensTheLog() {
-        SPutils.setRchargePhoneNum("13800000002--");
+        SPutils.setRechargePhoneNum("13800000002--");
         PhoneRechargeActivity recharge = start(PhoneRechargeActivity.class);
         assertEquals("138-0000-0002", text(recharge.getWindow().getDecorView(), R.id.phoneEt));
         waitFor("the options", () -> count(recharge.findViewById(R.id.recyclerView)) == 6);
@@ -171,7 +171,7 @@ public class RechargeTest extends TestSupport {
         click(pay, R.id.wxLayout);
         waitForToast("支付失败");
         assertFalse(pay.isFinishing());
-        assertEquals("", SPutils.getRchargePhoneNum());
+        assertEquals("", SPutils.getRechargePhoneNum());
     }
 
     @Test
@@ -180,7 +180,7 @@ public class RechargeTest extends TestSupport {
         PayTask.setNextResultStatus("9000");
         click(pay, R.id.aliLayout);
         waitFor("the status", pay::isFinishing);
-        assertEquals("13800000001--", SPutils.getRchargePhoneNum());
+        assertEquals("13800000001--", SPutils.getRechargePhoneNum());
         PhoneRechargeSuccessActivity success = next(pay, PhoneRechargeSuccessActivity.class);
         View screen = success.getWindow().getDecorView();
         assertEquals("话费充值20元", text(screen, R.id.infoTv));

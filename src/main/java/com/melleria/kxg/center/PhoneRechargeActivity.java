@@ -82,8 +82,8 @@ public class PhoneRechargeActivity extends MyActivity implements MyEditText.Text
 
         // The listener and adapter are set up above first, so the restored number goes through
         // textChanged and, if complete, loads the list at once.
-        if (!TextUtils.isEmpty(SPutils.getRchargePhoneNum())) {
-            phoneEt.setText(SPutils.getRchargePhoneNum());
+        if (!TextUtils.isEmpty(SPutils.getRechargePhoneNum())) {
+            phoneEt.setText(SPutils.getRechargePhoneNum());
         }
     }
 

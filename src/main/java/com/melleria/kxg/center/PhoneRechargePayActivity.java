@@ -143,7 +143,7 @@ public class PhoneRechargePayActivity extends MyActivity implements PayUtils.Pay
                     PhoneRechargeStatusInfo statusInfo = (PhoneRechargeStatusInfo) bean;
                     // When the recharge screen restores this value as its default number, its
                     // formatter removes the trailing dashes.
-                    SPutils.setRchargePhoneNum(statusInfo.game_userid + "--");
+                    SPutils.setRechargePhoneNum(statusInfo.game_userid + "--");
                     Intent intent = new Intent(PhoneRechargePayActivity.this, PhoneRechargeSuccessActivity.class);
                     intent.putExtra("PhoneRechargeStatusInfo", (PhoneRechargeStatusInfo) bean);
                     startActivity(intent);

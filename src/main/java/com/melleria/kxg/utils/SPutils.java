@@ -33,11 +33,11 @@ public class SPutils {
         sp.edit().putBoolean("isToNgt", isToNgt).apply();
     }
 
-    public static String getRchargePhoneNum() {
+    public static String getRechargePhoneNum() {
         return get("rchargePhoneNum");
     }
 
-    public static void setRchargePhoneNum(String phoneNum) {
+    public static void setRechargePhoneNum(String phoneNum) {
         put("rchargePhoneNum", phoneNum);
     }
 

@@ -78,7 +78,7 @@ public class OrderDetailActivity extends MyActivity {
     LinearLayout viewLayout;
 
 
-    private SureCancelDialog canceeOrderDialog;
+    private SureCancelDialog cancelOrderDialog;
     private SureCancelDialog sureGetDialog;
     private WuLiuDialog wuLiuDialog;
     private String order_id;
@@ -97,9 +97,9 @@ public class OrderDetailActivity extends MyActivity {
     }
 
     private void initDialog(){
-        canceeOrderDialog = SureCancelDialog.getInstance(this);
+        cancelOrderDialog = SureCancelDialog.getInstance(this);
         sureGetDialog = SureCancelDialog.getInstance(this);
-        canceeOrderDialog.setText("确认取消订单吗?");
+        cancelOrderDialog.setText("确认取消订单吗?");
         sureGetDialog.setText("你确定已收到宝贝了吗?");
         wuLiuDialog = new WuLiuDialog(this);
     }
@@ -289,7 +289,7 @@ public class OrderDetailActivity extends MyActivity {
     /**
      * Runs after the user confirms. On success, refresh() reloads this page and the order list.
      */
-    SureCancelDialog.SureListener canceeOrderListener = new SureCancelDialog.SureListener() {
+    SureCancelDialog.SureListener cancelOrderListener = new SureCancelDialog.SureListener() {
         @Override
         public void sureListener(Object o) {
             LoadingDialog.getInstance(OrderDetailActivity.this).show();
@@ -353,10 +353,10 @@ public class OrderDetailActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancelTv://取消订单
-                canceeOrderDialog.setText("确认取消订单吗?");
-                canceeOrderDialog.setOnSureListener(canceeOrderListener);
-                canceeOrderDialog.setObject("");
-                canceeOrderDialog.show();
+                cancelOrderDialog.setText("确认取消订单吗?");
+                cancelOrderDialog.setOnSureListener(cancelOrderListener);
+                cancelOrderDialog.setObject("");
+                cancelOrderDialog.show();
                 break;
             case R.id.toPayTv://去支付
                 Intent intent = new Intent(this, PayActivity.class);

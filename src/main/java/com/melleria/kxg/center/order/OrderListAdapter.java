@@ -29,7 +29,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
      * Runs after the user confirms cancelling. On success the list reloads from page 1 to show the
      * new status.
      */
-    SureCancelDialog.SureListener canceeOrderListener = new SureCancelDialog.SureListener<OrderListBean>() {
+    SureCancelDialog.SureListener cancelOrderListener = new SureCancelDialog.SureListener<OrderListBean>() {
         @Override
         public void sureListener(OrderListBean o) {
             LoadingDialog.getInstance(context).show();
@@ -71,7 +71,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         }
     };
     private OrderListActivity context;
-    private SureCancelDialog canceeOrderDialog;
+    private SureCancelDialog cancelOrderDialog;
     private SureCancelDialog sureGetDialog;
     private  WuLiuDialog wuLiuDialog;
 
@@ -82,9 +82,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     public OrderListAdapter(ArrayList<OrderListBean> datas, OrderListActivity context) {
         this.datas = datas;
         this.context = context;
-        this.canceeOrderDialog = SureCancelDialog.getInstance(context);
+        this.cancelOrderDialog = SureCancelDialog.getInstance(context);
         this.sureGetDialog = SureCancelDialog.getInstance(context);
-        canceeOrderDialog.setText("确认取消订单吗?");
+        cancelOrderDialog.setText("确认取消订单吗?");
         sureGetDialog.setText("你确定已收到宝贝了吗?");
         wuLiuDialog=new WuLiuDialog(context);
 
@@ -228,10 +228,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
             OrderListBean orderListBean = (OrderListBean) v.getTag();
             switch (v.getId()) {
                 case R.id.cancelTv://取消订单
-                    canceeOrderDialog.setText("确认取消订单吗?");
-                    canceeOrderDialog.setOnSureListener(canceeOrderListener);
-                    canceeOrderDialog.setObject(orderListBean);
-                    canceeOrderDialog.show();
+                    cancelOrderDialog.setText("确认取消订单吗?");
+                    cancelOrderDialog.setOnSureListener(cancelOrderListener);
+                    cancelOrderDialog.setObject(orderListBean);
+                    cancelOrderDialog.show();
                     break;
                 case R.id.toPayTv:
                     Intent payIntent = new Intent(context, PayActivity.class);
