@@ -168,7 +168,7 @@ public class NewCenterFragment extends MyFragment {
             case R.id.bindLayout:
                 // On API 24 and above the binding screen is never opened; a notice is shown
                 // instead.
-                if (Build.VERSION.SDK_INT >= 24) {//Android 7.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0
                     Toast.makeText(getActivity(), "暂时不支持此功能", Toast.LENGTH_LONG).show();
                 } else {
                     startActivity(new Intent(getActivity(), BindTaobaoActivity.class));

@@ -105,8 +105,8 @@ public class PhoneRechargeActivity extends MyActivity implements MyEditText.Text
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is a cancelled pick, so nothing is changed or reported then.
-        if (resultCode != 0) {
+        // A cancelled pick changes and reports nothing.
+        if (resultCode != RESULT_CANCELED) {
             // Kept so getListData can show the contact's name while the entered digits still equal
             // this phone.
             myPhoneContacts = PhoneContacts.onPhoneContactsResult(requestCode, resultCode, data, this);

@@ -41,7 +41,7 @@ public class FirstActivity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int TO = getIntent().getIntExtra("TO", 0);
+        int TO = getIntent().getIntExtra("TO", TO_Q);
         if (TO == TO_H) {
             activityMap.clear();
         }

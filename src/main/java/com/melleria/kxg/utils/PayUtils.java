@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.melleria.kxg.bean.PayInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,6 +84,6 @@ public class PayUtils {
         }
         PayResult payResult = wxPayResult;
         wxPayResult = null;
-        payResult.payResult(errCode == 0 ? -1 : errCode == -2 ? -3 : -4);
+        payResult.payResult(errCode == BaseResp.ErrCode.ERR_OK ? -1 : errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? -3 : -4);
     }
 }

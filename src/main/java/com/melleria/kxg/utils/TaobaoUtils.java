@@ -19,7 +19,7 @@ import com.alibaba.sdk.android.trade.page.MyOrdersPage;
 public class TaobaoUtils {
     public static void showMyCartsPage(Activity activity) {
         // API 24 is Android 7.0; from there on only a toast is shown and no cart page opens.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Toast.makeText(activity, "暂时不支持此功能", Toast.LENGTH_LONG).show();
             return;
         }
@@ -55,7 +55,7 @@ public class TaobaoUtils {
      * MyOrdersPage.
      */
     private static void showTaobaoPage(Activity activity, int type) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Toast.makeText(activity, "暂时不支持此功能", Toast.LENGTH_LONG).show();
             return;
         }
