@@ -82,8 +82,7 @@ public class MyHeadImageView extends ImageView {
         paint.setAntiAlias(true);
         canvas.drawCircle(length / 2 + margin, length / 2 + margin, (length + margin) / 2 - 1, paint);
 
-        Bitmap clipedBitmap2 = Bitmap.createScaledBitmap(clipedBitmap, getWidth(), getHeight(), true);
-        return clipedBitmap2;
+        return Bitmap.createScaledBitmap(clipedBitmap, getWidth(), getHeight(), true);
     }
 
 }

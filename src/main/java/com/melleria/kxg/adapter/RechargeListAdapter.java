@@ -14,7 +14,6 @@ import com.melleria.kxg.R;
 import com.melleria.kxg.bean.RechargeListInfo;
 import com.melleria.kxg.center.PhoneRechargePayActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -57,9 +56,8 @@ public class RechargeListAdapter extends RecyclerView.Adapter<RechargeListAdapte
                 Intent intent = new Intent(context, PhoneRechargePayActivity.class);
                 // The phone number is read and trimmed at tap time, not at bind time.
                 intent.putExtra("phoneNum",phoneEt.getText().toString().trim());
-                // Passed whole under "data", so RechargeListInfo must be Serializable or this cast
-                // throws.
-                intent.putExtra("data",(Serializable) datas.get($position));
+                // Passed whole under "data", as a Serializable RechargeListInfo.
+                intent.putExtra("data", datas.get($position));
                 context.startActivity(intent);
             }
         });

@@ -145,7 +145,7 @@ public class PhoneRechargePayActivity extends MyActivity implements PayUtils.Pay
                     // formatter removes the trailing dashes.
                     SPutils.setRechargePhoneNum(statusInfo.game_userid + "--");
                     Intent intent = new Intent(PhoneRechargePayActivity.this, PhoneRechargeSuccessActivity.class);
-                    intent.putExtra("PhoneRechargeStatusInfo", (PhoneRechargeStatusInfo) bean);
+                    intent.putExtra("PhoneRechargeStatusInfo", statusInfo);
                     startActivity(intent);
                     // Finished so that Back from the success screen skips this pay screen.
                     finish();

@@ -26,8 +26,7 @@ public class NineFilterAdapter extends RecyclerView.Adapter<NineFilterAdapter.My
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_ninefilter, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     public OrderListAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the layout_ attributes on the item root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_orderlist, null);
-        OrderListAdapter.MyViewHolder myViewHolder = new OrderListAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new OrderListAdapter.MyViewHolder(view);
     }
 
     @Override
